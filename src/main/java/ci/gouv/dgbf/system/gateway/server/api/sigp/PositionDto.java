@@ -1,0 +1,7 @@
+package ci.gouv.dgbf.system.gateway.server.api.sigp;
+
+import ci.gouv.dgbf.extension.server.service.api.entity.AbstractIdentifiableCodableNamableDto;
+
+public class PositionDto extends AbstractIdentifiableCodableNamableDto {
+
+}
