@@ -41,6 +41,7 @@ class ServedApiTest {
     static final Map<String, List<PayslipDto>> PAYSLIPS_BY_REGISTRATION_NUMBER = new TreeMap<>(Map.of(
             "100001A", List.of(payslip("1", 1), payslip("2", 2)),
             "200002B", List.of(payslip("3", 1))));
+    static final List<PayslipDto> PAYSLIPS = PAYSLIPS_BY_REGISTRATION_NUMBER.values().stream().flatMap(List::stream).toList();
 
     /** The JSON of the payslips of 100001A, as the contract names their fields. */
     static final String PAYSLIPS_OF_100001A = "{\"code\":\"B1\",\"identifiant\":\"1\",\"libelle\":\"Bulletin 1\",\"annee\":2024,\"idFichier\":\"F1\",\"mois\":1,\"periodeChaine\":\"01/2024\"},"
@@ -176,7 +177,7 @@ class ServedApiTest {
 
         @Override
         public Response getMany(GetManyRequestDto request) {
-            return answer(PAYSLIPS_BY_REGISTRATION_NUMBER.values().stream().flatMap(List::stream).toList());
+            return answer(PAYSLIPS);
         }
 
         @Override
@@ -186,7 +187,7 @@ class ServedApiTest {
 
         @Override
         public Response getFileIdentifierByIdentifier(ByIdentifierRequestDto request) {
-            return PAYSLIPS_BY_REGISTRATION_NUMBER.values().stream().flatMap(List::stream)
+            return PAYSLIPS.stream()
                     .filter(payslip -> payslip.getIdentifier().equals(request.getIdentifier()))
                     .findFirst().map(payslip -> Response.ok(payslip.getFileIdentifier()).build())
                     .orElse(Response.status(Response.Status.NOT_FOUND).build());
