@@ -37,7 +37,7 @@ class OpenApiTest {
                 "POST /file/fichiers/octets", "OBTENTION_OCTETS_FICHIER [Fichier - Fichiers]",
                 "POST /fonctionnaire/fonctionnaires/verification-existence", "VERIFICATION_EXISTENCE_FONCTIONNAIRE [Fonctionnaire - Fonctionnaires]",
                 "POST /fonctionnaire/fonctionnaires/verification-existence-stricte", "VERIFICATION_EXISTENCE_STRICTE_FONCTIONNAIRE [Fonctionnaire - Fonctionnaires]",
-                "POST /bulletins-salaire/octets-fichier", "OCTETS_FICHIER [Gestbull - Bulletins de salaire]",
+                "POST /gestbull/bulletins-salaire/octets-fichier", "OCTETS_FICHIER [Gestbull - Bulletins de salaire]",
                 "POST /bulletin-salaire/bulletins-salaires/obtention/plusieurs", "OBTENTION_PLUSIEURS_BULLETIN_SALAIRE [Bulletin de salaire - Bulletins de salaire]",
                 "POST /bulletin-salaire/bulletins-salaires/obtention/par-matricule", "OBTENTION_PAR_MATRICULE_BULLETIN_SALAIRE [Bulletin de salaire - Bulletins de salaire]",
                 "POST /bulletin-salaire/bulletins-salaires/obtention/identifiant-fichier-par-identifiant", "OBTENIR_IDENTIFIANT_FICHIER_PAR_IDENTIFIANT [Bulletin de salaire - Bulletins de salaire]",

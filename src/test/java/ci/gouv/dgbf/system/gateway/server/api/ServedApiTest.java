@@ -84,7 +84,7 @@ class ServedApiTest {
 
     @Test
     void gestbullAnswersTheBytesOfThePayslipFile() throws Exception {
-        assertAnswer(post("bulletins-salaire/octets-fichier", "{\"annee\":2024,\"mois\":3,\"matricule\":\"100001A\"}"),
+        assertAnswer(post("gestbull/bulletins-salaire/octets-fichier", "{\"annee\":2024,\"mois\":3,\"matricule\":\"100001A\"}"),
                 "application/octet-stream", "100001A-2024-03.pdf");
     }
 

@@ -31,7 +31,7 @@ public interface FileService {
     @Operation(operationId = GET_BYTES_IDENTIFIER
             , summary = "Obtention des octets d'un fichier"
             , description = "Ce service permet d'obtenir les octets d'un fichier")
-    @APIResponse(responseCode="200",content =@Content(schema= @Schema(implementation= byte.class)))
+    @APIResponse(responseCode="200",content =@Content(schema= @Schema(implementation= byte[].class)))
     Response getBytes(ByIdentifierRequestDto request);
 
 }

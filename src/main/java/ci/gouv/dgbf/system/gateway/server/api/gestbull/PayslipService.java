@@ -25,7 +25,7 @@ import org.eclipse.microprofile.openapi.annotations.tags.Tag;
 @Tag(name = Constant.TAG_PREFIX + "Bulletins de salaire")
 public interface PayslipService extends SpecificService {
 
-    String PATH = "bulletins-salaire";
+    String PATH = Constant.PATH + "bulletins-salaire";
 
     String GET_FILE_BYTES_IDENTIFIER = "OCTETS_FICHIER";
     String GET_FILE_BYTES_PATH = "octets-fichier";
