@@ -22,10 +22,10 @@ import org.eclipse.microprofile.openapi.annotations.Operation;
 import org.eclipse.microprofile.openapi.annotations.tags.Tag;
 
 @Path(FunctionaryService.PATH)
-@Tag(name = "Fonctionnaire - Fonctionnaires")
+@Tag(name = Constant.TAG_PREFIX + "Fonctionnaires")
 public interface FunctionaryService extends SpecificService {
 
-    String PATH = "fonctionnaire/fonctionnaires";
+    String PATH = Constant.PATH + "fonctionnaires";
 
     String VERIFY_EXISTENCE_IDENTIFIER = "VERIFICATION_EXISTENCE_FONCTIONNAIRE";
     String VERIFY_EXISTENCE_PATH = "verification-existence";

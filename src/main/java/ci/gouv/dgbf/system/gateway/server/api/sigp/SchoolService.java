@@ -23,10 +23,10 @@ import org.eclipse.microprofile.openapi.annotations.responses.APIResponse;
 import org.eclipse.microprofile.openapi.annotations.tags.Tag;
 
 @Path(SchoolService.PATH)
-@Tag(name = "SIGP - Écoles")
+@Tag(name = Constant.TAG_PREFIX + "Écoles")
 public interface SchoolService extends SpecificService {
 
-    String PATH = "sigp/ecoles";
+    String PATH = Constant.PATH + "ecoles";
     String GET_MANY_IDENTIFIER = "OBTENTION_PLUSIEURS_ECOLE";
     String GET_MANY_PATH = "";
 

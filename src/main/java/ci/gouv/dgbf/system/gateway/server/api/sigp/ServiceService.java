@@ -23,10 +23,10 @@ import org.eclipse.microprofile.openapi.annotations.responses.APIResponse;
 import org.eclipse.microprofile.openapi.annotations.tags.Tag;
 
 @Path(ServiceService.PATH)
-@Tag(name = "SIGP - Services")
+@Tag(name = Constant.TAG_PREFIX + "Services")
 public interface ServiceService extends SpecificService {
 
-    String PATH = "sigp/services";
+    String PATH = Constant.PATH + "services";
     String GET_MANY_IDENTIFIER = "OBTENTION_PLUSIEURS_SERVICE";
     String GET_MANY_PATH = "";
 

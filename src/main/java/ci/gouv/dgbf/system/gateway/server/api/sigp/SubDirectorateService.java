@@ -23,10 +23,10 @@ import org.eclipse.microprofile.openapi.annotations.responses.APIResponse;
 import org.eclipse.microprofile.openapi.annotations.tags.Tag;
 
 @Path(SubDirectorateService.PATH)
-@Tag(name = "SIGP - Sous-Directions")
+@Tag(name = Constant.TAG_PREFIX + "Sous-Directions")
 public interface SubDirectorateService extends SpecificService {
 
-    String PATH = "sigp/sous-directions";
+    String PATH = Constant.PATH + "sous-directions";
     String GET_MANY_IDENTIFIER = "OBTENTION_PLUSIEURS_SOUS_DIRECTION";
     String GET_MANY_PATH = "";
 

@@ -23,10 +23,10 @@ import org.eclipse.microprofile.openapi.annotations.responses.APIResponse;
 import org.eclipse.microprofile.openapi.annotations.tags.Tag;
 
 @Path(SubPrefectureService.PATH)
-@Tag(name = "SIGP - Sous-Préfectures")
+@Tag(name = Constant.TAG_PREFIX + "Sous-Préfectures")
 public interface SubPrefectureService extends SpecificService {
 
-    String PATH = "sigp/sous-prefectures";
+    String PATH = Constant.PATH + "sous-prefectures";
     String GET_MANY_IDENTIFIER = "OBTENTION_PLUSIEURS_SOUS_PREFECTURE";
     String GET_MANY_PATH = "";
 
